@@ -81,7 +81,7 @@ public class LuckyBlock extends JavaPlugin {
 		return Integer.parseInt(ver.replace(".", ""));
 	}
 
-	public void onDisabled() {
+	public void onDisable() {
 		System.out.println("[LuckyBlock] Lucky Block Plugin is disabled!");
 	}
 

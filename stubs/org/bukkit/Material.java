@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: the block and item types that the plug-in names.
+package org.bukkit;
+
+public enum Material {
+	AIR, SPONGE, DIAMOND, GOLD_PICKAXE, BOW, ARROW, WOOD_SWORD, APPLE, DIAMOND_HELMET, DIAMOND_CHESTPLATE,
+	DIAMOND_LEGGINGS, DIAMOND_BOOTS, OBSIDIAN, LEATHER_CHESTPLATE, LEATHER_HELMET, LEATHER_LEGGINGS, LEATHER_BOOTS
+}
