@@ -109,15 +109,15 @@ public class LuckyBlock extends JavaPlugin {
 				}
 			}
 
-		} else {
-			// Every non-player sender gets this message first, whichever command was used.
+		} else if (cmd.getName().equalsIgnoreCase("lbupdate")) {
+			// A non-player sender of lbupdate gets this message; lbrl answers its own below.
 			String msg = getConfig().getString("ErrorPlayer.errorplayer");
 			msg = msg.replace("%lb", "[LuckyBlock-Update]");
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 		}
 		
 		// Handled separately from lbupdate, so a console sender using lbrl receives the error
-		// message twice.
+		// message once, from this branch.
 		if (cmd.getName().equalsIgnoreCase("lbrl")) {
 			if (sender instanceof Player) {
 				Player p = (Player) sender;

@@ -130,4 +130,18 @@ public class LuckyBlockTest {
 		assertTrue(out.contains("Steve: §a[LuckyBlock-Update] §fYou have the newest version.\n"));
 		assertFalse(runWithApi("1.4", "/lb update\n/lbupdate\n", "luckyblock.rlconfig").contains("Steve:"));
 	}
+
+	@Test
+	public void rlconfigReadsTheEditedFile() throws Exception {
+		UnaryOperator<String> edit = config -> config.replace("Config reloaded!", "Reloaded anew!");
+		assertTrue(run(edit, "/lb rlconfig\n").contains("Steve: §a[LuckyBlock] §fReloaded anew!\n"));
+		assertFalse(run(edit, "/lb rlconfig\n/lbrl\n", "luckyblock.update").contains("Steve:"));
+	}
+
+	@Test
+	public void consoleGetsThePlayerErrorOnce() throws Exception {
+		String out = run("lbupdate\nlbrl\n");
+		assertEquals(1, count(out, "§c[LuckyBlock-Update] This command is for players only!\n"));
+		assertEquals(1, count(out, "§c[LuckyBlock] This command is for players only!\n"));
+	}
 }
