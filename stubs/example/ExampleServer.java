@@ -35,8 +35,11 @@ public class ExampleServer {
 			} else if (line.equals("break")) {
 				Location feet = player.getLocation();
 				Block block = feet.getWorld().getBlockAt(feet.getBlockX(), feet.getBlockY(), feet.getBlockZ());
-				Bukkit.getPluginManager().callEvent(new BlockBreakEvent(block));
-				block.setType(Material.AIR);
+				BlockBreakEvent event = new BlockBreakEvent(block);
+				Bukkit.getPluginManager().callEvent(event);
+				if (!event.isCancelled()) {
+					block.setType(Material.AIR);
+				}
 			} else if (!line.isBlank()) {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line);
 			}

@@ -59,9 +59,8 @@ public class COMMAND_lb implements CommandExecutor {
 						ItemMeta meta = lb.getItemMeta();
 						meta.setDisplayName(ChatColor.GREEN + "LuckyBlock");
 						lb.setItemMeta(meta);
-						// Overwrites whatever is in hotbar slot 0 instead of adding the item to
-						// the inventory.
-						p.getInventory().setItem(0, lb);
+						// Added to the inventory, so nothing already there is overwritten.
+						p.getInventory().addItem(lb);
 						p.sendMessage(ChatColor.GREEN + "[LuckyBlock]" + ChatColor.WHITE + " You now have in your inventory a Locky block");
 					}
 				} else if (args[0].equalsIgnoreCase("update")) {

@@ -26,7 +26,7 @@ public class Events implements Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 
 	public void onBreak(BlockBreakEvent event) {
 		Block block = event.getBlock();

@@ -69,7 +69,7 @@ public class LuckyBlock extends JavaPlugin {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException | NullPointerException e) {
 
 			e.printStackTrace();
 		}

@@ -15,6 +15,11 @@ import java.nio.file.Path;
 import java.util.function.UnaryOperator;
 import java.util.regex.Pattern;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -102,7 +107,7 @@ public class LuckyBlockTest {
 
 	@Test
 	public void giveblock() throws Exception {
-		assertTrue(run("/lb giveblock\n").contains("Steve's inventory slot 0 set to 1 SPONGE named §aLuckyBlock\n"));
+		assertTrue(run("/lb giveblock\n").contains("Steve's inventory got 1 SPONGE named §aLuckyBlock\n"));
 	}
 
 	@Test
@@ -116,11 +121,37 @@ public class LuckyBlockTest {
 		assertFalse(run("break\n").matches("(?s).*(spawned|dropped).*"));
 	}
 
+	/** Stands for a protection plug-in that cancels every block break. */
+	public static class Guard implements Listener {
+		@EventHandler
+		public void onBreak(BlockBreakEvent event) {
+			event.setCancelled(true);
+		}
+	}
+
+	@Test
+	public void cancelledBreakGivesNothing() throws Exception {
+		JavaPlugin guard = new JavaPlugin() {};
+		Bukkit.getPluginManager().registerEvents(new Guard(), guard);
+		try {
+			assertFalse(run("/lb setblock\n" + "break\n".repeat(40)).matches("(?s).*(spawned|dropped|AIR).*"));
+		} finally {
+			Bukkit.getPluginManager().disablePlugin(guard);
+		}
+	}
+
 	@Test
 	public void updateFound() throws Exception {
 		String out = runWithApi("1.4", "/lb update\n");
 		assertTrue(out.contains("§a[LuckyBlock-Update] §fA newer version is available!\n"));
 		assertTrue(out.contains("Steve: §a[LuckyBlock-Update] §fA newer version is available: http://luckyblock-downloads.example\n"));
+	}
+
+	@Test
+	public void unreadableReplyLeavesPluginEnabledWithNoUpdate() throws Exception {
+		for (String version : new String[] { "", "1.4-beta" }) {
+			assertTrue(runWithApi(version, "/lb update\n").contains("Steve: §a[LuckyBlock-Update] §fYou have the newest version.\n"));
+		}
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player's inventory, which prints each slot that is set.
+// Stand-in for the Bukkit API: a player's inventory, which prints each item that is added.
 package org.bukkit.inventory;
 
 public class PlayerInventory {
@@ -9,7 +9,7 @@ public class PlayerInventory {
 		this.owner = owner;
 	}
 
-	public void setItem(int slot, ItemStack item) {
-		System.out.println(owner + "'s inventory slot " + slot + " set to " + item);
+	public void addItem(ItemStack item) {
+		System.out.println(owner + "'s inventory got " + item);
 	}
 }

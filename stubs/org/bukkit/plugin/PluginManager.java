@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -39,7 +40,9 @@ public class PluginManager {
 	public void callEvent(Event event) throws ReflectiveOperationException {
 		for (Listener listener : listeners.keySet()) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+				EventHandler handler = method.getAnnotation(EventHandler.class);
+				if (handler != null && method.getParameterTypes()[0].isInstance(event)
+						&& !(handler.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled())) {
 					method.invoke(listener, event);
 				}
 			}

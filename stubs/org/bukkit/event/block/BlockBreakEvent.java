@@ -2,11 +2,13 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class BlockBreakEvent extends Event {
+public class BlockBreakEvent extends Event implements Cancellable {
 
 	private final Block block;
+	private boolean cancelled;
 
 	public BlockBreakEvent(Block block) {
 		this.block = block;
@@ -14,5 +16,13 @@ public class BlockBreakEvent extends Event {
 
 	public Block getBlock() {
 		return block;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
