@@ -25,7 +25,7 @@ public class LuckyBlock extends JavaPlugin {
 	 * from config.yml.
 	 */
 	public void onEnable() {
-		luckyblockhelp();
+		registerLbCommand();
 		saveDefaultConfig();
 
 		// The key must exist in the config. %lb is replaced by the plugin tag, and & colour codes
@@ -37,7 +37,7 @@ public class LuckyBlock extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("§a[LuckyBlock] Version: 1.3");
 		Bukkit.getPluginManager().registerEvents(new Events(this), this);
 		// The local version comes from plugin.yml, not from the hard-coded line printed above.
-		int localVersion = getVersionNuber(getDescription().getVersion());
+		int localVersion = getVersionNumber(getDescription().getVersion());
 		int rsID = 6886;
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php")
@@ -53,7 +53,7 @@ public class LuckyBlock extends JavaPlugin {
 			String content = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			// Compared as plain integers after the dots are removed, e.g. "1.3" gives 13 and "1.4"
 			// gives 14.
-			int onlineVersion = getVersionNuber(content);
+			int onlineVersion = getVersionNumber(content);
 			if (onlineVersion > localVersion) {
 				// Kept for the plugin's lifetime, so /lbupdate reports the result of the check
 				// made at startup.
@@ -75,7 +75,7 @@ public class LuckyBlock extends JavaPlugin {
 		}
 	}
 
-	private int getVersionNuber(String ver) {
+	private int getVersionNumber(String ver) {
 		// Removes every dot, so "1.3" becomes 13. Any character other than digits and dots makes
 		// parseInt throw NumberFormatException.
 		return Integer.parseInt(ver.replace(".", ""));
@@ -141,7 +141,7 @@ public class LuckyBlock extends JavaPlugin {
 		}
 		return true;
 	}
-	public void luckyblockhelp(){
+	public void registerLbCommand(){
 		COMMAND_lb cmd_lb = new COMMAND_lb(this);
 		// The command "lb" must be declared in plugin.yml, since getCommand is used without a null
 		// check.
