@@ -47,8 +47,7 @@ public class LuckyBlock extends JavaPlugin {
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
 			con.getOutputStream()
-					.write(new StringBuilder("key=YOUR_API_KEY"
-							+ "&resource=").append(rsID).toString().getBytes("UTF-8"));
+					.write(("key=YOUR_API_KEY&resource=" + rsID).getBytes("UTF-8"));
 
 			String content = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			// Compared as plain integers after the dots are removed, e.g. "1.3" gives 13 and "1.4"
